@@ -1,0 +1,15 @@
+package br.com.welronor.agendatellme.util;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/** The school settings, from the app's SharedPreferences. */
+public class ConfigHelper {
+
+    /** The name of the school's colour, "" when unset. */
+    public final String schoolColor;
+
+    public ConfigHelper(Context context) {
+        schoolColor = PreferenceManager.getDefaultSharedPreferences(context).getString("schoolColor", "");
+    }
+}

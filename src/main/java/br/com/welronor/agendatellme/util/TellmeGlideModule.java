@@ -1,0 +1,9 @@
+package br.com.welronor.agendatellme.util;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/** Makes Glide's annotation processor generate GlideApp in this package. */
+@GlideModule
+public final class TellmeGlideModule extends AppGlideModule {
+}
