@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-/** Linkify that keeps the links a text already has (HTML anchors, which Linkify drops) and makes all clickable. */
+/** Linkify that keeps a text's own links (HTML anchors) and makes all clickable. */
 public final class LinkifySlim {
 
     public static void addLinks(@NonNull TextView view, int mask) {

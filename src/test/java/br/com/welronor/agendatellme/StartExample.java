@@ -23,7 +23,7 @@ import br.com.welronor.agendatellme.entities.AttachmentData;
 import br.com.welronor.agendatellme.entities.MessageEntry;
 import br.com.welronor.agendatellme.entities.Timeline;
 
-/** The host's part of a start: opens both screens with a few items and writes what each shows. */
+/** Starts both screens and writes what each shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
@@ -32,8 +32,7 @@ public class StartExample {
     public void start() throws Exception {
         show(TimelineActivity.class, "target/timeline.png", new Timeline[]{
                 new Timeline(13, "15/12", "Profa. Ana", "Pais", "3º ano", true, "<b>Passeio</b> https://escola.org",
-                        new AttachmentData[]{new AttachmentData("mapa.jpg", "http://localhost:1/mapa.jpg", "image/jpeg")}),
-                new Timeline(1, "14/12", "Escola", "Todos", null, false, "Reunião", null)});
+                        new AttachmentData[]{new AttachmentData("mapa.jpg", "http://localhost:1/mapa.jpg", "image/jpeg")})});
         show(MessageChatActivity.class, "target/chat.png", new MessageEntry[]{
                 new MessageEntry("Agenda: https://escola.org", false, true),
                 new MessageEntry("<i>Leia</i> <a href=\"https://escola.org\">o livro</a>", true, false),
@@ -52,6 +51,5 @@ public class StartExample {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println(path);
     }
 }

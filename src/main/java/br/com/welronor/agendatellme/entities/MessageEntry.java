@@ -2,7 +2,7 @@ package br.com.welronor.agendatellme.entities;
 
 import java.io.Serializable;
 
-/** One chat message: its text, whether that text is HTML, and whether the user checked it. */
+/** One chat message. */
 public class MessageEntry implements Serializable {
 
     public String text;

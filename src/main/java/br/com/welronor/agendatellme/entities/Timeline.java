@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import br.com.welronor.agendatellme.R;
 
-/** One timeline message: who sent it to whom, when, for which class, and its attachments. */
+/** One timeline message. */
 public class Timeline implements Serializable {
 
     public int type;

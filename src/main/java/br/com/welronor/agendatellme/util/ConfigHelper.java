@@ -3,7 +3,6 @@ package br.com.welronor.agendatellme.util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-/** The school settings, from the app's SharedPreferences. */
 public class ConfigHelper {
 
     /** The name of the school's colour, "" when unset. */

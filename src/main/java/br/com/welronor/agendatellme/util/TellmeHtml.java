@@ -15,7 +15,7 @@ public final class TellmeHtml {
         return fromHtml(html, false).getText();
     }
 
-    /** With withImages, lists each img's src with the index just after its image mark, in text order. */
+    /** With withImages, lists each img's src and the index just after its mark. */
     public static TextData fromHtml(String html, boolean withImages) {
         Spanned text = Html.fromHtml(html);
         List<Pair<String, Integer>> urlIndex = new ArrayList<>();

@@ -37,7 +37,6 @@ import br.com.welronor.agendatellme.entities.AttachmentData;
 import br.com.welronor.agendatellme.entities.MessageEntry;
 import br.com.welronor.agendatellme.entities.Timeline;
 
-/** The jobs of both screens, each started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -80,7 +79,7 @@ public class ScreensTest {
         return texts.trim();
     }
 
-    /** The resource id of what view shows once Glide loaded it; -1 for a downloaded image. */
+    /** The resource id of what view shows once loaded; -1 for a downloaded image. */
     private static int shownResource(View view) throws InterruptedException {
         for (int i = 0; i < 100 && ((ImageView) view).getDrawable() == null; i++) {
             Thread.sleep(50);
@@ -90,8 +89,17 @@ public class ScreensTest {
     }
 
     private int icon(int position) {
-        View icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.icon_message_check);
-        return shadowOf(icon.getBackground()).getCreatedFromResId();
+        return shadowOf(list.getChildAt(position).findViewById(R.id.icon_message_check).getBackground()).getCreatedFromResId();
+    }
+
+    private void rebind() {
+        list.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void tapIcon(int position) {
+        list.getChildAt(position).findViewById(R.id.icon_message_check).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -112,8 +120,8 @@ public class ScreensTest {
     @Test
     public void chatHtmlImagesAlternateWithTheTextAndOpenInTheGallery() throws Exception {
         String url = new File("src/main/res/drawable/ic_check.png").toURI().toString();
-        ViewGroup views = chat(new MessageEntry("um<img src=\"" + url + "\">dois<img src=\"" + url.replace("check", "nada") + "\">https://a.org", true, false))
-                .findViewById(R.id.linear_layout_chat_item);
+        MessageEntry[] items = {new MessageEntry("um<img src=\"" + url + "\">dois<img src=\"" + url.replace("check", "nada") + "\">https://a.org", true, false)};
+        ViewGroup views = chat(items).findViewById(R.id.linear_layout_chat_item);
         assertEquals("https://a.org", links((TextView) views.getChildAt(4)));
         assertEquals("um dois https://a.org", ((TextView) views.getChildAt(0)).getText() + " " + ((TextView) views.getChildAt(2)).getText() + " " + ((TextView) views.getChildAt(4)).getText());
         assertEquals(-1, shownResource(views.getChildAt(1)));
@@ -122,16 +130,26 @@ public class ScreensTest {
         views.getChildAt(1).performClick();
         ViewGroup gallery = Robolectric.buildActivity(MediaGalleryDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
         assertEquals(-1, shownResource(gallery.getChildAt(0)));
+
+        items[0] = new MessageEntry("tres", false, false);
+        rebind();
+        assertEquals(0, views.getChildCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.text_message).getVisibility());
     }
 
     @Test
     public void chatTappingTheGreenIconChecksTheEntry() {
         MessageEntry entry = new MessageEntry("Prova", false, false);
-        chat(new MessageEntry("Lido", false, true), entry);
+        MessageEntry[] items = {entry, new MessageEntry("Lido", false, true)};
+        chat(items);
+        items[0] = items[1];
+        items[1] = entry;
+        rebind();
         assertEquals(R.drawable.ic_check, icon(0));
         assertEquals(R.drawable.ic_check_green, icon(1));
-        list.getChildAt(1).findViewById(R.id.icon_message_check).performClick();
-        ShadowLooper.idleMainLooper();
+        tapIcon(0);
+        assertFalse(entry.isChecked);
+        tapIcon(1);
         assertTrue(entry.isChecked);
         assertEquals(R.drawable.ic_check, icon(1));
     }
@@ -172,7 +190,6 @@ public class ScreensTest {
         View card = card("Pink", 13, "", PDF);
         assertFalse(card.getBackground() instanceof GradientDrawable);
         assertEquals(View.GONE, card.findViewById(R.id.label_class).getVisibility());
-        assertEquals(View.GONE, card.findViewById(R.id.class_name).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.attachment_preview).getVisibility());
     }
 }

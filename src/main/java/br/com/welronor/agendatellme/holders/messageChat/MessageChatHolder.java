@@ -60,6 +60,9 @@ public class MessageChatHolder extends RecyclerView.ViewHolder implements Bindab
 
     @Override
     public void bind(@NonNull Context context, @NonNull MessageEntry item) {
+        mLinearLayoutChatItem.removeAllViews();
+        mLinearLayoutChatItem.setVisibility(View.GONE);
+        mTextMessage.setVisibility(View.VISIBLE);
         if(item.isHtml) {
             TellmeHtml.TextData textData = TellmeHtml.fromHtml(item.text, true);
             if(!textData.hasImages()) {
@@ -77,7 +80,8 @@ public class MessageChatHolder extends RecyclerView.ViewHolder implements Bindab
             LinkifySlim.addLinks(mTextMessage, Linkify.WEB_URLS);
         //Gets isCheck field and add check icon values, whether it's the case
         if (item.isChecked) {
-            // Checked entries get a TRUE tag, and this branch sets no click listener.
+            // Checked entries get a TRUE tag and no click listener.
+            iconCheck.setOnClickListener(null);
             iconCheck.setBackgroundDrawable(icon_check);
             iconCheck.setTag(Boolean.TRUE);
         } else {

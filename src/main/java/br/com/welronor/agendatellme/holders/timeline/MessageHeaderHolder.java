@@ -159,6 +159,8 @@ public abstract class MessageHeaderHolder extends TimelineHolder {
         // The layout is shown only when there is at least one attachment.
         if (item.attachments != null && item.attachments.length > 0) {
             attachmentPreviewLayout.setVisibility(View.VISIBLE);
+        } else {
+            attachmentPreviewLayout.setVisibility(View.GONE);
         }
         // The adapter receives the array even when it is null or empty.
         attachmentsAdapter.setAttachments(item.attachments);
