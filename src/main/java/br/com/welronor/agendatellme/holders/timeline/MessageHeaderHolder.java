@@ -114,12 +114,12 @@ public abstract class MessageHeaderHolder extends TimelineHolder {
             }
             // All listed colors have full alpha, so 0 only means no match.
             if (color != 0) {
-                GradientDrawable circle = new GradientDrawable();
-                circle.setShape(GradientDrawable.RECTANGLE);
-                circle.setColor(Color.WHITE);
+                GradientDrawable border = new GradientDrawable();
+                border.setShape(GradientDrawable.RECTANGLE);
+                border.setColor(Color.WHITE);
                 // White fill with a 10 px border in the school color.
-                circle.setStroke(10, color);
-                cardMessage.setBackground(circle);
+                border.setStroke(10, color);
+                cardMessage.setBackground(border);
             }
         }
     }
