@@ -153,7 +153,7 @@ public abstract class MessageHeaderHolder extends TimelineHolder {
 
         // Runs after setText so links are added to the final text. This only happens on Android N
         // and above.
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             LinkifySlim.addLinks(textDescription, Linkify.WEB_URLS);
 
         // The layout is shown only when there is at least one attachment.
